@@ -39,7 +39,7 @@ context = cont;
     @Override
     protected Object doInBackground(Object... params) {
     	try {
-			URL twitter = new URL("https://bit.ly/1JtxNcl");
+			URL twitter = new URL(System.getProperty("apps.url", "https://bit.ly/1JtxNcl"));
 			URLConnection tc = twitter.openConnection();
 		BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream()));
 		Gson gson = new Gson();
@@ -56,6 +56,13 @@ context = cont;
                       public void run() {
                         try
 						{
+                    // Needs at least four entries, mapped in order to slots app1 to app4. A
+                    // shorter list throws here, before the dialog is shown, since it could
+                    // not be closed once shown.
+                    String name1 = MainActivity.apps.get(0).getName();
+                    String name2 = MainActivity.apps.get(1).getName();
+                    String name3 = MainActivity.apps.get(2).getName();
+                    String name4 = MainActivity.apps.get(3).getName();
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
                     dialogBuilder.setView(context.getLayoutInflater().inflate(R.layout.exit_layout, null));
                     // Back presses and outside taps do not close it; only the exit and cancel
@@ -76,12 +83,6 @@ context = cont;
                     final TextView appname3 = (TextView)dialog.findViewById(R.id.app3name);
                     final TextView appname4 = (TextView)dialog.findViewById(R.id.app4name);
                     
-                    // Needs at least four entries, mapped in order to slots app1 to app4. A
-                    // shorter list throws here, after the dialog is already visible.
-                    String name1 = MainActivity.apps.get(0).getName();
-                    String name2 = MainActivity.apps.get(1).getName();
-                    String name3 = MainActivity.apps.get(2).getName();
-                    String name4 = MainActivity.apps.get(3).getName();
                     appname.setText(name1);
                     appname2.setText(name2);
                     appname3.setText(name3);
