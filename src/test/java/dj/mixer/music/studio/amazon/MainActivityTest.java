@@ -166,6 +166,7 @@ public class MainActivityTest {
 		MediaPlayer[] players = { activity.leftdiskmp, activity.rightdiskmp };
 		String[] assets = { "drums1.mp3", "music1.mp3" };
 		for (int i = 0; i < 2; i++) {
+			View sync = activity.findViewById(decks[i][1]);
 			tap(decks[i][0], players[i]);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			assertTrue(players[i].getCurrentPosition() > 0);
@@ -173,9 +174,8 @@ public class MainActivityTest {
 			assertEquals(0, players[i].getCurrentPosition());
 			assertPlays(players[i], assets[i]);
 			assertTrue(players[i].isLooping());
-			View sync = activity.findViewById(decks[i][1]);
 			assertEquals(activity.getResources().getColor(R.color.darkblue), ((ColorDrawable) sync.getBackground()).getColor());
-			activity.findViewById(decks[i][1]).performClick();
+			sync.performClick();
 			assertEquals(activity.getResources().getColor(R.color.blue), ((ColorDrawable) sync.getBackground()).getColor());
 		}
 	}
@@ -191,8 +191,7 @@ public class MainActivityTest {
 		assertEquals("Drums B2", label(R.id.rplaytext));
 		assertPlays(activity.rightdiskmp, "music2.mp3");
 
-		activity.findViewById(R.id.lsync).performClick();
-		shadowOf(activity.leftdiskmp).invokePreparedListener();
+		tap(R.id.lsync, activity.leftdiskmp);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		assertEquals("Drums A1", label(R.id.lplaytext));
 		assertPlays(activity.leftdiskmp, "drums1.mp3");
