@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import dj.game.with.hip.hop.R;
@@ -48,6 +49,7 @@ context = cont;
                 // Replaces the shared static list. Gson returns null for an empty body, so apps
                 // can be null, and the UI code below then throws into its own catch.
                 MainActivity.apps = gson.fromJson(in, CacheData);
+                in.close();
             // Views may only be touched on the UI thread. Exceptions thrown inside this Runnable
             // never reach the outer catch clauses, so it has its own try.
             context.runOnUiThread(
@@ -195,6 +197,9 @@ context = cont;
 			// On these errors nothing is shown, and apps keeps its previous value.
 			e.printStackTrace();
 		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (JsonParseException e) {
+			// A body that is not a list of apps, such as a web page, is handled the same way.
 			e.printStackTrace();
 		}
 

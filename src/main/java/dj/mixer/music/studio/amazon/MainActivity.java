@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -329,7 +330,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								Intent i1 = new Intent(Intent.ACTION_VIEW, Uri
 										.parse("market://details?id="
 												+ getPackageName()));
-								startActivity(i1);
+								// A device with no store app has nothing to open the link with.
+								try {
+									startActivity(i1);
+								} catch (ActivityNotFoundException e) {
+									e.printStackTrace();
+								}
 							}
 						}).show();
 	}
@@ -841,6 +847,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onDestroy() {
+		// The eight players hold native decoders, and a looping one would play on without a
+		// screen, so all are released with the activity.
+		for (MediaPlayer player : new MediaPlayer[] { leftmp1, leftmp2, leftmp3, leftdiskmp,
+				rightmp1, rightmp2, rightmp3, rightdiskmp }) {
+			player.release();
+		}
 		super.onDestroy();
 	}
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -33,13 +34,15 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogTest {
 	final String feed = System.getProperty("apps.url");
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 
 	@Before
 	public void start() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	@After
@@ -80,7 +83,7 @@ public class ExitDialogTest {
 	}
 
 	@Test
-	public void exitStopsThePlayersThatPlayAndFinishes() {
+	public void exitStopsThePlayersThatPlayAndFinishesReleasingAll() {
 		activity.findViewById(R.id.lr2).performClick();
 		activity.findViewById(R.id.rplay).performClick();
 		shadowOf(activity.leftmp2).invokePreparedListener();
@@ -95,18 +98,26 @@ public class ExitDialogTest {
 		assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(activity.leftmp1).getState());
 		assertTrue(activity.isFinishing());
 		assertFalse(dialog.isShowing());
+		controller.pause().stop().destroy();
+		for (MediaPlayer player : new MediaPlayer[] { activity.leftmp1, activity.leftmp2, activity.leftmp3,
+				activity.leftdiskmp, activity.rightmp1, activity.rightmp2, activity.rightmp3, activity.rightdiskmp }) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
 	}
 
 	@Test
-	public void aShortFeedOrAnUnreadableOneShowsNoDialogAndKeepsRunning() throws Exception {
+	public void aShortFeedAPageOrAnUnreadableFeedShowsNoDialogAndKeepsRunning() throws Exception {
 		File shortFeed = File.createTempFile("apps", ".json");
 		Files.writeString(shortFeed.toPath(), "[{\"name\":\"Only\",\"url\":\"https://example.org\",\"image\":\"\"}]");
-		for (String url : new String[] { shortFeed.toURI().toString(), "file:/no/such/feed.json" }) {
+		File page = File.createTempFile("apps", ".html");
+		Files.writeString(page.toPath(), "<html><body>Sign in to this network</body></html>");
+		for (String url : new String[] { shortFeed.toURI().toString(), page.toURI().toString(), "file:/no/such/feed.json" }) {
 			System.setProperty("apps.url", url);
 			ShadowAlertDialog.reset();
 			assertNull(url, back());
 			assertFalse(activity.isFinishing());
 		}
 		shortFeed.delete();
+		page.delete();
 	}
 }

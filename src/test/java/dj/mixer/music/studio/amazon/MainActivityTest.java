@@ -262,5 +262,14 @@ public class MainActivityTest {
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=dj.game.with.hip.hop", store.getDataString());
+
+		// On a device with no store app, Rate Now only closes the dialog.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+		rate.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(rate.isShowing());
+		assertFalse(activity.isFinishing());
 	}
 }
