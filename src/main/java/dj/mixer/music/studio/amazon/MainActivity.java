@@ -448,7 +448,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				StartAppAd.showAd(this);
 			} else {
 				leftdiskmp.reset();
-				playleftdisk("drums" + MusicLoopClass.mploo1 + ".mp3");
+				playleftdisk("drums" + MusicLoopClass.leftloop + ".mp3");
 				lplay.setImageDrawable(getResources().getDrawable(
 						R.drawable.ic_action_pause));
 				leftdisk.startAnimation(anim);
@@ -461,7 +461,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			isleftsync = (!isleftsync);
 			if (leftdiskmp.isPlaying()) {
 				leftdiskmp.reset();
-				playleftdisk("drums" + MusicLoopClass.mploo1 + ".mp3");
+				playleftdisk("drums" + MusicLoopClass.leftloop + ".mp3");
 			}
 			if (isleftsync) {
 				lsync.setBackgroundColor(getResources()
@@ -477,16 +477,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			leftdiskmp.reset();
 			// The loop number is kept as text. Any value that is not a number throws
 			// NumberFormatException here.
-			int clpleft1 = (Integer.valueOf(MusicLoopClass.mploo1)).intValue();
+			int clpleft1 = (Integer.valueOf(MusicLoopClass.leftloop)).intValue();
 			clpleft1--;
 			// Stepping back wraps 1 to 4: "1" becomes 0 and then "4", while "3" becomes "2".
 			if (clpleft1 == 0) {
-				MusicLoopClass.mploo1 = "4";
+				MusicLoopClass.leftloop = "4";
 			} else {
-				MusicLoopClass.mploo1 = String.valueOf(clpleft1);
+				MusicLoopClass.leftloop = String.valueOf(clpleft1);
 			}
-			lplaytext.setText("Drums A" + MusicLoopClass.mploo1);
-			playleftdisk("drums" + MusicLoopClass.mploo1 + ".mp3");
+			lplaytext.setText("Drums A" + MusicLoopClass.leftloop);
+			playleftdisk("drums" + MusicLoopClass.leftloop + ".mp3");
 			lplay.setImageDrawable(getResources().getDrawable(
 					R.drawable.ic_action_pause));
 			leftdisk.startAnimation(anim);
@@ -494,17 +494,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		case R.id.lplayarrow2:
 			leftdiskmp.reset();
-			int clpleft2 = (Integer.valueOf(MusicLoopClass.mploo1)).intValue();
+			int clpleft2 = (Integer.valueOf(MusicLoopClass.leftloop)).intValue();
 			clpleft2++;
 			// Stepping forward wraps 4 to 1: "4" becomes 5 and then "1". The same wrap is used by
 			// the completion listeners below.
 			if (clpleft2 == 5) {
-				MusicLoopClass.mploo1 = "1";
+				MusicLoopClass.leftloop = "1";
 			} else {
-				MusicLoopClass.mploo1 = String.valueOf(clpleft2);
+				MusicLoopClass.leftloop = String.valueOf(clpleft2);
 			}
-			lplaytext.setText("Drums A" + MusicLoopClass.mploo1);
-			playleftdisk("drums" + MusicLoopClass.mploo1 + ".mp3");
+			lplaytext.setText("Drums A" + MusicLoopClass.leftloop);
+			playleftdisk("drums" + MusicLoopClass.leftloop + ".mp3");
 			lplay.setImageDrawable(getResources().getDrawable(
 					R.drawable.ic_action_pause));
 			leftdisk.startAnimation(anim);
@@ -512,17 +512,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		case R.id.rplayarrow1:
 			rightdiskmp.reset();
-			int crgright1 = (Integer.valueOf(MusicLoopClass.mploo2)).intValue();
+			int crgright1 = (Integer.valueOf(MusicLoopClass.rightloop)).intValue();
 			crgright1--;
 			if (crgright1 == 0) {
-				MusicLoopClass.mploo2 = "4";
+				MusicLoopClass.rightloop = "4";
 			} else {
-				MusicLoopClass.mploo2 = String.valueOf(crgright1);
+				MusicLoopClass.rightloop = String.valueOf(crgright1);
 			}
-			rplaytext.setText("Drums B" + MusicLoopClass.mploo2);
+			rplaytext.setText("Drums B" + MusicLoopClass.rightloop);
 			// The right deck loads musicN.mp3, while the left deck loads drumsN.mp3. Both decks
 			// label their loops "Drums".
-			playrightdisk("music" + MusicLoopClass.mploo2 + ".mp3");
+			playrightdisk("music" + MusicLoopClass.rightloop + ".mp3");
 			rplay.setImageDrawable(getResources().getDrawable(
 					R.drawable.ic_action_pause));
 			rightdisk.startAnimation(anim);
@@ -530,15 +530,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		case R.id.rplayarrow2:
 			rightdiskmp.reset();
-			int crgright2 = (Integer.valueOf(MusicLoopClass.mploo2)).intValue();
+			int crgright2 = (Integer.valueOf(MusicLoopClass.rightloop)).intValue();
 			crgright2++;
 			if (crgright2 == 5) {
-				MusicLoopClass.mploo2 = "1";
+				MusicLoopClass.rightloop = "1";
 			} else {
-				MusicLoopClass.mploo2 = String.valueOf(crgright2);
+				MusicLoopClass.rightloop = String.valueOf(crgright2);
 			}
-			rplaytext.setText("Drums B" + MusicLoopClass.mploo2);
-			playrightdisk("music" + MusicLoopClass.mploo2 + ".mp3");
+			rplaytext.setText("Drums B" + MusicLoopClass.rightloop);
+			playrightdisk("music" + MusicLoopClass.rightloop + ".mp3");
 			rplay.setImageDrawable(getResources().getDrawable(
 					R.drawable.ic_action_pause));
 			rightdisk.startAnimation(anim);
@@ -548,7 +548,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			isrightsync = !isrightsync;
 			if (rightdiskmp.isPlaying()) {
 				rightdiskmp.reset();
-				playrightdisk("music" + MusicLoopClass.mploo2 + ".mp3");
+				playrightdisk("music" + MusicLoopClass.rightloop + ".mp3");
 			}
 			if (isrightsync) {
 				rsync.setBackgroundColor(getResources().getColor(
@@ -570,7 +570,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			} else {
 				rightdiskmp.reset();
-				playrightdisk("music" + MusicLoopClass.mploo2 + ".mp3");
+				playrightdisk("music" + MusicLoopClass.rightloop + ".mp3");
 				rplay.setImageDrawable(getResources().getDrawable(
 						R.drawable.ic_action_pause));
 				rightdisk.startAnimation(anim);
@@ -788,16 +788,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			public void onCompletion(MediaPlayer mp) {
 				if (!isleftsync) {
 					leftdiskmp.reset();
-					int clpleft2 = (Integer.valueOf(MusicLoopClass.mploo1))
+					int clpleft2 = (Integer.valueOf(MusicLoopClass.leftloop))
 							.intValue();
 					clpleft2++;
 					if (clpleft2 == 5) {
-						MusicLoopClass.mploo1 = "1";
+						MusicLoopClass.leftloop = "1";
 					} else {
-						MusicLoopClass.mploo1 = String.valueOf(clpleft2);
+						MusicLoopClass.leftloop = String.valueOf(clpleft2);
 					}
-					lplaytext.setText("Drums A" + MusicLoopClass.mploo1);
-					playleftdisk("drums" + MusicLoopClass.mploo1 + ".mp3");
+					lplaytext.setText("Drums A" + MusicLoopClass.leftloop);
+					playleftdisk("drums" + MusicLoopClass.leftloop + ".mp3");
 				}
 			}
 
@@ -809,16 +809,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			public void onCompletion(MediaPlayer mp) {
 				if (!isrightsync) {
 					rightdiskmp.reset();
-					int crgright2 = (Integer.valueOf(MusicLoopClass.mploo2))
+					int crgright2 = (Integer.valueOf(MusicLoopClass.rightloop))
 							.intValue();
 					crgright2++;
 					if (crgright2 == 5) {
-						MusicLoopClass.mploo2 = "1";
+						MusicLoopClass.rightloop = "1";
 					} else {
-						MusicLoopClass.mploo2 = String.valueOf(crgright2);
+						MusicLoopClass.rightloop = String.valueOf(crgright2);
 					}
-					rplaytext.setText("Drums B" + MusicLoopClass.mploo2);
-					playrightdisk("music" + MusicLoopClass.mploo2 + ".mp3");
+					rplaytext.setText("Drums B" + MusicLoopClass.rightloop);
+					playrightdisk("music" + MusicLoopClass.rightloop + ".mp3");
 				}
 
 			}

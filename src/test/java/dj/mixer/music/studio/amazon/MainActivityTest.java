@@ -47,8 +47,8 @@ public class MainActivityTest {
 
 	@Before
 	public void start() {
-		MusicLoopClass.mploo1 = "1";
-		MusicLoopClass.mploo2 = "1";
+		MusicLoopClass.leftloop = "1";
+		MusicLoopClass.rightloop = "1";
 		// Each loop lasts a second; an asset's player is known by the asset's offset in the apk.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
@@ -119,7 +119,7 @@ public class MainActivityTest {
 
 	@Test
 	public void diskPlaysItsLoopSpinsAndPausesWithAnAd() throws IOException {
-		MusicLoopClass.mploo2 = "3";
+		MusicLoopClass.rightloop = "3";
 		int[][] decks = { { R.id.lplay, R.id.leftdisk }, { R.id.rplay, R.id.rightdisk } };
 		MediaPlayer[] players = { activity.leftdiskmp, activity.rightdiskmp };
 		String[] assets = { "drums1.mp3", "music3.mp3" };
@@ -152,7 +152,7 @@ public class MainActivityTest {
 		tap(R.id.rplayarrow2, activity.rightdiskmp);
 		assertEquals("Drums B2", label(R.id.rplaytext));
 		assertPlays(activity.rightdiskmp, "music2.mp3");
-		MusicLoopClass.mploo2 = "4";
+		MusicLoopClass.rightloop = "4";
 		tap(R.id.rplayarrow2, activity.rightdiskmp);
 		tap(R.id.rplayarrow1, activity.rightdiskmp);
 		tap(R.id.rplayarrow1, activity.rightdiskmp);
@@ -182,7 +182,7 @@ public class MainActivityTest {
 
 	@Test
 	public void aDiskLoopThatEndsWithoutSyncMovesOnToTheNext() throws IOException {
-		MusicLoopClass.mploo1 = "4";
+		MusicLoopClass.leftloop = "4";
 		tap(R.id.lplay, activity.leftdiskmp);
 		tap(R.id.rplay, activity.rightdiskmp);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
