@@ -23,7 +23,7 @@ public final class ExitPropsBean {
     public final void setUrl(String url1) {
         url = url1;
     }
-    public final void setImage(String url1) {
-        image = url1;
+    public final void setImage(String image1) {
+        image = image1;
     }
 } // End of ExitPropsBean class

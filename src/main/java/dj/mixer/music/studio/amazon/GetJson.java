@@ -40,15 +40,15 @@ context = cont;
     @Override
     protected Object doInBackground(Object... params) {
     	try {
-			URL twitter = new URL(System.getProperty("apps.url", "https://bit.ly/1JtxNcl"));
-			URLConnection tc = twitter.openConnection();
-		BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream()));
+			URL url = new URL(System.getProperty("apps.url", "https://bit.ly/1JtxNcl"));
+			URLConnection connection = url.openConnection();
+		BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 		Gson gson = new Gson();
-		Type CacheData = new TypeToken<List<ExitPropsBean>>() {
+		Type listType = new TypeToken<List<ExitPropsBean>>() {
             }.getType();
                 // Replaces the shared static list. Gson returns null for an empty body, so apps
                 // can be null, and the UI code below then throws into its own catch.
-                MainActivity.apps = gson.fromJson(in, CacheData);
+                MainActivity.apps = gson.fromJson(in, listType);
                 in.close();
             // Views may only be touched on the UI thread. Exceptions thrown inside this Runnable
             // never reach the outer catch clauses, so it has its own try.
@@ -74,10 +74,10 @@ context = cont;
                     dialog.show();
                     // The lookups come after show(), because the inflated layout is attached to
                     // the dialog when it is shown.
-                    final LoaderImageView left = (LoaderImageView) dialog.findViewById(R.id.app1);
-                    final LoaderImageView up = (LoaderImageView) dialog.findViewById(R.id.app2);
-                    final LoaderImageView right = (LoaderImageView) dialog.findViewById(R.id.app3);
-                    final LoaderImageView down = (LoaderImageView) dialog.findViewById(R.id.app4);
+                    final LoaderImageView app1 = (LoaderImageView) dialog.findViewById(R.id.app1);
+                    final LoaderImageView app2 = (LoaderImageView) dialog.findViewById(R.id.app2);
+                    final LoaderImageView app3 = (LoaderImageView) dialog.findViewById(R.id.app3);
+                    final LoaderImageView app4 = (LoaderImageView) dialog.findViewById(R.id.app4);
                     final ImageView exit = (ImageView) dialog.findViewById(R.id.exit);
                     final ImageView cancel = (ImageView)dialog.findViewById(R.id.cancel);
                     final TextView appname = (TextView)dialog.findViewById(R.id.app1name);
@@ -89,15 +89,15 @@ context = cont;
                     appname2.setText(name2);
                     appname3.setText(name3);
                     appname4.setText(name4);
-                    left.setImageDrawable(MainActivity.apps.get(0).getImage());
-                    up.setImageDrawable(MainActivity.apps.get(1).getImage());
-                    right.setImageDrawable(MainActivity.apps.get(2).getImage());
-                    down.setImageDrawable(MainActivity.apps.get(3).getImage());
-                    left.startAnimation(context.animgetjson);
-                    up.startAnimation(context.animgetjson);
-                    right.startAnimation(context.animgetjson);
-                    down.startAnimation(context.animgetjson);
-                    left.setOnClickListener(new View.OnClickListener() {
+                    app1.setImageDrawable(MainActivity.apps.get(0).getImage());
+                    app2.setImageDrawable(MainActivity.apps.get(1).getImage());
+                    app3.setImageDrawable(MainActivity.apps.get(2).getImage());
+                    app4.setImageDrawable(MainActivity.apps.get(3).getImage());
+                    app1.startAnimation(context.animgetjson);
+                    app2.startAnimation(context.animgetjson);
+                    app3.startAnimation(context.animgetjson);
+                    app4.startAnimation(context.animgetjson);
+                    app1.setOnClickListener(new View.OnClickListener() {
  
                         @Override
                         public void onClick(View v) {
@@ -107,21 +107,21 @@ context = cont;
                                                           Uri.parse(MainActivity.apps.get(0).getUrl())));
                         }
                     });
-                    up.setOnClickListener(new View.OnClickListener() {
+                    app2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.startActivity(new Intent(Intent.ACTION_VIEW,
                                                           Uri.parse(MainActivity.apps.get(1).getUrl())));
                         }
                     });
-                    right.setOnClickListener(new View.OnClickListener() {
+                    app3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.startActivity(new Intent(Intent.ACTION_VIEW,
                                                           Uri.parse(MainActivity.apps.get(2).getUrl())));
                         }
                     });
-                    down.setOnClickListener(new View.OnClickListener() {
+                    app4.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.startActivity(new Intent(Intent.ACTION_VIEW,

@@ -49,11 +49,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			lplayarrow1, lplayarrow2, rplay, rplayarrow1, rplayarrow2, lsync,
 			rsync;
 	/**
-	 * Crossfader state. lvol and Rvol are the volumes last applied to the left and right disk
+	 * Crossfader state. lvol and rvol are the volumes last applied to the left and right disk
 	 * players.
 	 */
 	public int cvol = 50;
-	public float Rvol = (float) 0.5, lvol = (float) 0.5;
+	public float rvol = (float) 0.5, lvol = (float) 0.5;
 	TextView lplaytext, rplaytext;
 
 	/* Left Panel */
@@ -71,7 +71,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private DrawerLayout mDrawerLayout;
 	private ListView mDrawerList;
-	ImageView b;
+	ImageView menubt;
 
 	Dialog dialog;
 	static List<ExitPropsBean> apps = new ArrayList<ExitPropsBean>();
@@ -477,13 +477,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			leftdiskmp.reset();
 			// The loop number is kept as text. Any value that is not a number throws
 			// NumberFormatException here.
-			int clpleft1 = (Integer.valueOf(MusicLoopClass.leftloop)).intValue();
-			clpleft1--;
+			int previousleft = (Integer.valueOf(MusicLoopClass.leftloop)).intValue();
+			previousleft--;
 			// Stepping back wraps 1 to 4: "1" becomes 0 and then "4", while "3" becomes "2".
-			if (clpleft1 == 0) {
+			if (previousleft == 0) {
 				MusicLoopClass.leftloop = "4";
 			} else {
-				MusicLoopClass.leftloop = String.valueOf(clpleft1);
+				MusicLoopClass.leftloop = String.valueOf(previousleft);
 			}
 			lplaytext.setText("Drums A" + MusicLoopClass.leftloop);
 			playleftdisk("drums" + MusicLoopClass.leftloop + ".mp3");
@@ -494,14 +494,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		case R.id.lplayarrow2:
 			leftdiskmp.reset();
-			int clpleft2 = (Integer.valueOf(MusicLoopClass.leftloop)).intValue();
-			clpleft2++;
+			int nextleft = (Integer.valueOf(MusicLoopClass.leftloop)).intValue();
+			nextleft++;
 			// Stepping forward wraps 4 to 1: "4" becomes 5 and then "1". The same wrap is used by
 			// the completion listeners below.
-			if (clpleft2 == 5) {
+			if (nextleft == 5) {
 				MusicLoopClass.leftloop = "1";
 			} else {
-				MusicLoopClass.leftloop = String.valueOf(clpleft2);
+				MusicLoopClass.leftloop = String.valueOf(nextleft);
 			}
 			lplaytext.setText("Drums A" + MusicLoopClass.leftloop);
 			playleftdisk("drums" + MusicLoopClass.leftloop + ".mp3");
@@ -512,12 +512,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		case R.id.rplayarrow1:
 			rightdiskmp.reset();
-			int crgright1 = (Integer.valueOf(MusicLoopClass.rightloop)).intValue();
-			crgright1--;
-			if (crgright1 == 0) {
+			int previousright = (Integer.valueOf(MusicLoopClass.rightloop)).intValue();
+			previousright--;
+			if (previousright == 0) {
 				MusicLoopClass.rightloop = "4";
 			} else {
-				MusicLoopClass.rightloop = String.valueOf(crgright1);
+				MusicLoopClass.rightloop = String.valueOf(previousright);
 			}
 			rplaytext.setText("Drums B" + MusicLoopClass.rightloop);
 			// The right deck loads musicN.mp3, while the left deck loads drumsN.mp3. Both decks
@@ -530,12 +530,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		case R.id.rplayarrow2:
 			rightdiskmp.reset();
-			int crgright2 = (Integer.valueOf(MusicLoopClass.rightloop)).intValue();
-			crgright2++;
-			if (crgright2 == 5) {
+			int nextright = (Integer.valueOf(MusicLoopClass.rightloop)).intValue();
+			nextright++;
+			if (nextright == 5) {
 				MusicLoopClass.rightloop = "1";
 			} else {
-				MusicLoopClass.rightloop = String.valueOf(crgright2);
+				MusicLoopClass.rightloop = String.valueOf(nextright);
 			}
 			rplaytext.setText("Drums B" + MusicLoopClass.rightloop);
 			playrightdisk("music" + MusicLoopClass.rightloop + ".mp3");
@@ -657,8 +657,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.navdrawer);
-		b = (ImageView) findViewById(R.id.menubt);
-		b.setOnClickListener(new View.OnClickListener() {
+		menubt = (ImageView) findViewById(R.id.menubt);
+		menubt.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				mDrawerLayout.openDrawer(Gravity.START);
 
@@ -767,15 +767,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 										  boolean fromUser) {
 				if (cvol == progress) {
 					lvol = (float) 0.5;
-					Rvol = (float) 0.5;
+					rvol = (float) 0.5;
 				}
 				// Crossfade: progress p gives left (100-p)/100 and right p/100. For example, p =
 				// 30 gives left 0.7 and right 0.3, and p = 50 gives 0.5 each. This replaces any
 				// volume set by the deck seek bars.
 				lvol = (float) (100 - progress) / 100;
-				Rvol = (float) progress / 100;
+				rvol = (float) progress / 100;
 				leftdiskmp.setVolume(lvol, lvol);
-				rightdiskmp.setVolume(Rvol, Rvol);
+				rightdiskmp.setVolume(rvol, rvol);
 
 			}
 		});
@@ -788,13 +788,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			public void onCompletion(MediaPlayer mp) {
 				if (!isleftsync) {
 					leftdiskmp.reset();
-					int clpleft2 = (Integer.valueOf(MusicLoopClass.leftloop))
+					int nextleft = (Integer.valueOf(MusicLoopClass.leftloop))
 							.intValue();
-					clpleft2++;
-					if (clpleft2 == 5) {
+					nextleft++;
+					if (nextleft == 5) {
 						MusicLoopClass.leftloop = "1";
 					} else {
-						MusicLoopClass.leftloop = String.valueOf(clpleft2);
+						MusicLoopClass.leftloop = String.valueOf(nextleft);
 					}
 					lplaytext.setText("Drums A" + MusicLoopClass.leftloop);
 					playleftdisk("drums" + MusicLoopClass.leftloop + ".mp3");
@@ -809,13 +809,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			public void onCompletion(MediaPlayer mp) {
 				if (!isrightsync) {
 					rightdiskmp.reset();
-					int crgright2 = (Integer.valueOf(MusicLoopClass.rightloop))
+					int nextright = (Integer.valueOf(MusicLoopClass.rightloop))
 							.intValue();
-					crgright2++;
-					if (crgright2 == 5) {
+					nextright++;
+					if (nextright == 5) {
 						MusicLoopClass.rightloop = "1";
 					} else {
-						MusicLoopClass.rightloop = String.valueOf(crgright2);
+						MusicLoopClass.rightloop = String.valueOf(nextright);
 					}
 					rplaytext.setText("Drums B" + MusicLoopClass.rightloop);
 					playrightdisk("music" + MusicLoopClass.rightloop + ".mp3");
