@@ -53,7 +53,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * players.
 	 */
 	public int cvol = 50;
-	public float rvol = (float) 0.5, lvol = (float) 0.5;
+	public float rvol = 0.5f, lvol = 0.5f;
 	TextView lplaytext, rplaytext;
 
 	/* Left Panel */
@@ -477,7 +477,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			leftdiskmp.reset();
 			// The loop number is kept as text. Any value that is not a number throws
 			// NumberFormatException here.
-			int previousleft = (Integer.valueOf(MusicLoopClass.leftloop)).intValue();
+			int previousleft = Integer.parseInt(MusicLoopClass.leftloop);
 			previousleft--;
 			// Stepping back wraps 1 to 4: "1" becomes 0 and then "4", while "3" becomes "2".
 			if (previousleft == 0) {
@@ -494,7 +494,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		case R.id.lplayarrow2:
 			leftdiskmp.reset();
-			int nextleft = (Integer.valueOf(MusicLoopClass.leftloop)).intValue();
+			int nextleft = Integer.parseInt(MusicLoopClass.leftloop);
 			nextleft++;
 			// Stepping forward wraps 4 to 1: "4" becomes 5 and then "1". The same wrap is used by
 			// the completion listeners below.
@@ -512,7 +512,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		case R.id.rplayarrow1:
 			rightdiskmp.reset();
-			int previousright = (Integer.valueOf(MusicLoopClass.rightloop)).intValue();
+			int previousright = Integer.parseInt(MusicLoopClass.rightloop);
 			previousright--;
 			if (previousright == 0) {
 				MusicLoopClass.rightloop = "4";
@@ -530,7 +530,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		case R.id.rplayarrow2:
 			rightdiskmp.reset();
-			int nextright = (Integer.valueOf(MusicLoopClass.rightloop)).intValue();
+			int nextright = Integer.parseInt(MusicLoopClass.rightloop);
 			nextright++;
 			if (nextright == 5) {
 				MusicLoopClass.rightloop = "1";
@@ -766,8 +766,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			public void onProgressChanged(SeekBar seekBar, int progress,
 										  boolean fromUser) {
 				if (cvol == progress) {
-					lvol = (float) 0.5;
-					rvol = (float) 0.5;
+					lvol = 0.5f;
+					rvol = 0.5f;
 				}
 				// Crossfade: progress p gives left (100-p)/100 and right p/100. For example, p =
 				// 30 gives left 0.7 and right 0.3, and p = 50 gives 0.5 each. This replaces any
@@ -788,8 +788,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			public void onCompletion(MediaPlayer mp) {
 				if (!isleftsync) {
 					leftdiskmp.reset();
-					int nextleft = (Integer.valueOf(MusicLoopClass.leftloop))
-							.intValue();
+					int nextleft = Integer.parseInt(MusicLoopClass.leftloop);
 					nextleft++;
 					if (nextleft == 5) {
 						MusicLoopClass.leftloop = "1";
@@ -809,8 +808,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			public void onCompletion(MediaPlayer mp) {
 				if (!isrightsync) {
 					rightdiskmp.reset();
-					int nextright = (Integer.valueOf(MusicLoopClass.rightloop))
-							.intValue();
+					int nextright = Integer.parseInt(MusicLoopClass.rightloop);
 					nextright++;
 					if (nextright == 5) {
 						MusicLoopClass.rightloop = "1";
