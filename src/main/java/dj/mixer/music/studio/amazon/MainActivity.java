@@ -676,8 +676,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			public void onItemClick(AdapterView parent, View view, int pos,
 									long id) {
 
-				Intent i;
-				i = new Intent(MainActivity.this, WebBrowser.class);
 				switch (pos) {
 
 				// "More Apps" shows an ad and leaves the drawer open.
@@ -858,8 +856,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		// super.onBackPressed() is not called, so Back does not finish the activity here. It only
 		// starts this task.
-		GetJson jsdata=new GetJson(MainActivity.this);
-		jsdata.execute();
+		new GetJson(MainActivity.this).execute();
 	}
 
 }
